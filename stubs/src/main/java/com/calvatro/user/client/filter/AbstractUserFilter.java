@@ -28,11 +28,7 @@ public abstract class AbstractUserFilter implements Filter {
 
     @Override
     public void init(FilterConfig filterConfig) {
-        String excludeUrl = filterConfig.getInitParameter("excludeURL");
-        if (excludeUrl == null) {
-            return;
-        }
-        for (String url : excludeUrl.split(",")) {
+        for (String url : filterConfig.getInitParameter("excludeURL").split(",")) {
             if (!url.isEmpty()) {
                 excludeUrls.add(url);
             }
